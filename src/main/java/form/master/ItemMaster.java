@@ -26,6 +26,8 @@ import lookup.ConversionDialog;
 import lookup.StockCardDialog;
 import lookup.WithdrawalDialog;
 
+import org.jdesktop.beansbinding.BindingGroup;
+
 import panel.ItemPanel;
 
 import renderer.AmountRenderer;

@@ -1,0 +1,47 @@
+package entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+/** Persisted to table "conversion". */
+@Entity
+@Table(name = "conversion")
+public class Conversion implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Basic(optional = false)
+    @Column(name = "ConversionID", nullable = false)
+    private Integer conversionID;
+    @JoinColumn(name = "ItemCode", referencedColumnName = "ItemCode", nullable = false)
+    @ManyToOne(optional = false)
+    private Item itemCode;
+
+    public Conversion() {
+    }
+
+    public Integer getConversionID() {
+        return conversionID;
+    }
+
+    public void setConversionID(Integer conversionID) {
+        this.conversionID = conversionID;
+    }
+
+    public Item getItemCode() {
+        return itemCode;
+    }
+
+    public void setItemCode(Item itemCode) {
+        this.itemCode = itemCode;
+    }
+}

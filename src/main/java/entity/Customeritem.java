@@ -1,0 +1,47 @@
+package entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+/** Persisted to table "customeritem". */
+@Entity
+@Table(name = "customeritem")
+public class Customeritem implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Basic(optional = false)
+    @Column(name = "CustomerItemID", nullable = false)
+    private Integer customerItemID;
+    @JoinColumn(name = "ItemCode", referencedColumnName = "ItemCode", nullable = false)
+    @ManyToOne(optional = false)
+    private Item itemCode;
+
+    public Customeritem() {
+    }
+
+    public Integer getCustomerItemID() {
+        return customerItemID;
+    }
+
+    public void setCustomerItemID(Integer customerItemID) {
+        this.customerItemID = customerItemID;
+    }
+
+    public Item getItemCode() {
+        return itemCode;
+    }
+
+    public void setItemCode(Item itemCode) {
+        this.itemCode = itemCode;
+    }
+}

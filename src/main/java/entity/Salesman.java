@@ -1,0 +1,47 @@
+package entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** Persisted to table "salesman". */
+@Entity
+@Table(name = "salesman")
+public class Salesman implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @Basic(optional = false)
+    @Column(name = "SalesmanCode", nullable = false, length = 15)
+    private String salesManCode;
+    @Basic(optional = false)
+    @Column(name = "SalesmanName", nullable = false, length = 100)
+    private String salesmanName;
+
+    public Salesman() {
+    }
+
+    public String getSalesManCode() {
+        return salesManCode;
+    }
+
+    public void setSalesManCode(String salesManCode) {
+        this.salesManCode = salesManCode;
+    }
+
+    public String getSalesmanName() {
+        return salesmanName;
+    }
+
+    public void setSalesmanName(String salesmanName) {
+        this.salesmanName = salesmanName;
+    }
+
+    @Override
+    public String toString() {
+        return salesmanName;
+    }
+}

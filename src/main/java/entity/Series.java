@@ -1,0 +1,46 @@
+package entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** Persisted to table "series". */
+@Entity
+@Table(name = "series")
+public class Series implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @Basic(optional = false)
+    @Column(name = "SeriesCode", nullable = false, length = 15)
+    private String seriesCode;
+    @Column(name = "SeriesDesc", length = 100)
+    private String seriesDesc;
+
+    public Series() {
+    }
+
+    public String getSeriesCode() {
+        return seriesCode;
+    }
+
+    public void setSeriesCode(String seriesCode) {
+        this.seriesCode = seriesCode;
+    }
+
+    public String getSeriesDesc() {
+        return seriesDesc;
+    }
+
+    public void setSeriesDesc(String seriesDesc) {
+        this.seriesDesc = seriesDesc;
+    }
+
+    @Override
+    public String toString() {
+        return seriesDesc;
+    }
+}

@@ -1,0 +1,125 @@
+package entity;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+/** Persisted to table "withdrawal". The created and updated date setters do not fire property changes. */
+@Entity
+@Table(name = "withdrawal")
+public class Withdrawal extends BaseEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Basic(optional = false)
+    @Column(name = "WithdrawalID", nullable = false)
+    private Integer withdrawalID;
+    @Basic(optional = false)
+    @Column(name = "WithdrawalNo", nullable = false, length = 20)
+    private String withdrawalNo;
+    @Basic(optional = false)
+    @Column(name = "ItemCode", nullable = false, length = 45)
+    private String itemCode;
+    @Column(name = "Price")
+    private Double price;
+    @Column(name = "CreatedID", length = 15)
+    private String createdID;
+    @Column(name = "CreatedDate")
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date createdDate;
+    @Column(name = "UpdatedID", length = 15)
+    private String updatedID;
+    @Column(name = "UpdatedDate")
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date updatedDate;
+
+    public Withdrawal() {
+    }
+
+    public Integer getWithdrawalID() {
+        return withdrawalID;
+    }
+
+    public void setWithdrawalID(Integer withdrawalID) {
+        this.withdrawalID = withdrawalID;
+    }
+
+    public String getWithdrawalNo() {
+        return withdrawalNo;
+    }
+
+    public void setWithdrawalNo(String withdrawalNo) {
+        this.withdrawalNo = withdrawalNo;
+    }
+
+    public String getItemCode() {
+        return itemCode;
+    }
+
+    public void setItemCode(String itemCode) {
+        this.itemCode = itemCode;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public void setPrice(Double price) {
+        Double oldPrice = this.price;
+        this.price = price;
+        changeSupport.firePropertyChange("price", oldPrice, price);
+    }
+
+    public String getCreatedID() {
+        return createdID;
+    }
+
+    public void setCreatedID(String createdID) {
+        String oldCreatedID = this.createdID;
+        this.createdID = createdID;
+        changeSupport.firePropertyChange("createdID", oldCreatedID, createdID);
+    }
+
+    public Date getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setCreatedDate(Date createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public String getUpdatedID() {
+        return updatedID;
+    }
+
+    public void setUpdatedID(String updatedID) {
+        String oldUpdatedID = this.updatedID;
+        this.updatedID = updatedID;
+        changeSupport.firePropertyChange("updatedID", oldUpdatedID, updatedID);
+    }
+
+    public Date getUpdatedDate() {
+        return updatedDate;
+    }
+
+    public void setUpdatedDate(Date updatedDate) {
+        this.updatedDate = updatedDate;
+    }
+
+    public Object getPrimarykey() {
+        return withdrawalID;
+    }
+
+    public String getSaveError() {
+        return msgNoError();
+    }
+}
