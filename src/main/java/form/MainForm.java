@@ -27,7 +27,7 @@ public class MainForm extends JFrame {
     public MainForm() {
         setTitle("Trading - " + LoginInfo.getUser().getUserCode());
         setDefaultCloseOperation(EXIT_ON_CLOSE);
-        setPreferredSize(new Dimension(1100, 800));
+        setPreferredSize(new Dimension(1280, 900));
         desktopPane.setName("desktopPane"); // NOI18N
         setContentPane(desktopPane);
 

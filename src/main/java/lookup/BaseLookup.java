@@ -107,6 +107,8 @@ public class BaseLookup extends JPanel {
         dialog.setLocationRelativeTo(this);
         dialog.loadData();
         dialog.setVisible(true);
+        // hidden is not freed: each lookup makes a new dialog
+        dialog.dispose();
         if (dialog.getPrimaryKey() != null) {
             setEntity(entityManager.find(dialog.getEntityClass(), dialog.getPrimaryKey()));
         }
