@@ -9,9 +9,10 @@ import renderer.DateRenderer;
 import renderer.QuantityRenderer;
 
 /**
- * The stock movements of an item: approved receivings (less returns) in and approved
- * withdrawals out, times their conversions, with each site's running balance. A null site lists
- * all sites; from and to dates and a filter on the movement columns each add one condition.
+ * The stock movements of an item, counted as ItemPanel counts stock: approved receivings (less
+ * returns) in and approved withdrawals out, times their conversions, with each site's running
+ * balance. A null site lists all sites; from and to dates and a filter on the movement columns
+ * each add one condition.
  */
 public class StockCardDialog extends LookupDialog {
 
@@ -20,10 +21,22 @@ public class StockCardDialog extends LookupDialog {
 
         setTitle("Stock Card");
 
-        query.append("SELECT m.*, SUM(Quantity) OVER (PARTITION BY Site ORDER BY Date, `Document #`) 'Balance' FROM ( ");
-        appendMovements("receiving", "'Received'", "(ReceivedQuantity - IFNULL(ReturnQuantity, 0)) * ReceivingConversion", siteCode, itemCode, fromDate, toDate);
+        query.append("SELECT m.*, SUM(Quantity) OVER (PARTITION BY Site ORDER BY Date, `Document #`) AS 'Balance' FROM ( ");
+        query.append("SELECT DeliveryDate AS 'Date', SiteName AS 'Site', receivingsummary.ReceivingNo AS 'Document #', 'Received' AS 'Type' ");
+        query.append("      ,(ReceivedQuantity - IFNULL(ReturnQuantity, 0)) * ReceivingConversion AS 'Quantity' ");
+        query.append("  FROM receiving ");
+        query.append("  JOIN receivingsummary ON receivingsummary.ReceivingNo = receiving.ReceivingNo ");
+        query.append("  JOIN site ON site.SiteCode = receivingsummary.SiteCode ");
+        query.append(" WHERE receivingsummary.Status = 'A' AND receiving.ItemCode = ? ");
+        appendConditions("receivingsummary", itemCode, siteCode, fromDate, toDate);
         query.append("UNION ALL ");
-        appendMovements("withdrawal", "'Withdrawn'", "-ReceivedQuantity * withdrawal.Conversion", siteCode, itemCode, fromDate, toDate);
+        query.append("SELECT DeliveryDate, SiteName, withdrawalsummary.WithdrawalNo, 'Withdrawn' ");
+        query.append("      ,-ReceivedQuantity * withdrawal.Conversion ");
+        query.append("  FROM withdrawal ");
+        query.append("  JOIN withdrawalsummary ON withdrawalsummary.WithdrawalNo = withdrawal.WithdrawalNo ");
+        query.append("  JOIN site ON site.SiteCode = withdrawalsummary.SiteCode ");
+        query.append(" WHERE withdrawalsummary.Status = 'A' AND withdrawal.ItemCode = ? ");
+        appendConditions("withdrawalsummary", itemCode, siteCode, fromDate, toDate);
         query.append(") m WHERE 1 = 1 ");
         if (filter != null) {
             query.append(filter);
@@ -31,14 +44,8 @@ public class StockCardDialog extends LookupDialog {
         query.append("ORDER BY Site, Date, `Document #` ");
     }
 
-    private void appendMovements(String table, String type, String quantity, String siteCode, String itemCode, Date fromDate, Date toDate) {
-        String summary = table + "summary";
-        query.append("SELECT DeliveryDate 'Date', SiteName 'Site', ").append(summary).append(".").append(table).append("No 'Document #', ");
-        query.append(type).append(" 'Type', ").append(quantity).append(" 'Quantity' ");
-        query.append("FROM ").append(table).append(" JOIN ").append(summary).append(" ON ").append(summary).append(".").append(table)
-                .append("No = ").append(table).append(".").append(table).append("No ");
-        query.append("JOIN site ON site.SiteCode = ").append(summary).append(".SiteCode ");
-        query.append("WHERE ").append(summary).append(".Status = 'A' AND ").append(table).append(".ItemCode = ? ");
+    // the item's value for the ? before this, then one ? and value for each condition given
+    private void appendConditions(String summary, String itemCode, String siteCode, Date fromDate, Date toDate) {
         queryParameters.add(itemCode);
         if (siteCode != null) {
             query.append("AND ").append(summary).append(".SiteCode = ? ");

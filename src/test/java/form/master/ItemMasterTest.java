@@ -203,7 +203,7 @@ public class ItemMasterTest {
         select(1);
         JTable card = dialog("View Stock Card", StockCardDialog.class);
         assertEquals(2, (int) edt(card::getRowCount));
-        assertEquals("RR1 W1", cell(card, 0, 2) + " " + cell(card, 1, 2));
+        assertEquals("RR1 Received W1 Withdrawn", cell(card, 0, 2) + " " + cell(card, 0, 3) + " " + cell(card, 1, 2) + " " + cell(card, 1, 3));
         assertEquals("MAIN WAREHOUSE", cell(card, 1, 1));
         assertEquals(stock(1), ((Number) cell(card, 1, 5)).doubleValue(), 0);
         key(card, KeyEvent.VK_ESCAPE);
