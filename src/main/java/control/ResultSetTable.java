@@ -24,10 +24,18 @@ public class ResultSetTable extends JTable {
         try {
             ResultSetMetaData metaData = resultSet.getMetaData();
             Object[] labels = new Object[metaData.getColumnCount()];
+            final Class[] classes = new Class[labels.length];
             for (int i = 0; i < labels.length; i++) {
                 labels[i] = metaData.getColumnLabel(i + 1);
+                classes[i] = Class.forName(metaData.getColumnClassName(i + 1));
             }
+            // the result columns' classes, so that a sorter orders numbers and dates by value
             DefaultTableModel model = new DefaultTableModel(labels, 0) {
+                @Override
+                public Class getColumnClass(int column) {
+                    return classes[column];
+                }
+
                 @Override
                 public boolean isCellEditable(int row, int column) {
                     return false;
@@ -44,7 +52,7 @@ public class ResultSetTable extends JTable {
                 resultSet.getStatement().close();
             }
             setModel(model);
-        } catch (SQLException ex) {
+        } catch (SQLException | ClassNotFoundException ex) {
             throw new IllegalStateException(ex);
         }
     }

@@ -60,7 +60,12 @@ public class BaseLookup extends JPanel {
         add(textField);
         add(button, BorderLayout.EAST);
         button.setName("lookupButton"); // NOI18N
-        button.addActionListener(evt -> lookup());
+        button.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                lookup();
+            }
+        });
     }
 
     public void setLookupType(LookupType lookupType) {

@@ -7,6 +7,7 @@ import form.master.ItemMaster;
 import form.report.Deliveries;
 
 import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 
 import org.junit.Before;
@@ -40,6 +41,7 @@ public class MainFormTest {
         assertTrue(frames[0] instanceof Deliveries || frames[1] instanceof Deliveries || frames[2] instanceof Deliveries);
         assertTrue(java.util.Arrays.stream(frames).anyMatch(f -> f instanceof ItemMaster));
         assertTrue(java.util.Arrays.stream(frames).anyMatch(f -> f instanceof ExpensesMaster));
+        assertTrue(java.util.Arrays.stream(frames).allMatch(f -> ((JInternalFrame) f).isMaximum()));
     }
 
     @Test

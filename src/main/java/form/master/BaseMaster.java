@@ -50,7 +50,12 @@ public abstract class BaseMaster extends BaseForm {
 
     public void setBaseFilterButton(JButton baseFilterButton) {
         this.baseFilterButton = baseFilterButton;
-        baseFilterButton.addActionListener(evt -> filter());
+        baseFilterButton.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                filter();
+            }
+        });
         setFormState(formState);
     }
 
@@ -77,36 +82,57 @@ public abstract class BaseMaster extends BaseForm {
 
     public void setBaseAddButton(JButton baseAddButton) {
         this.baseAddButton = baseAddButton;
-        baseAddButton.addActionListener(evt -> {
-            performAdd(evt);
-            setFormState(FormState.ADD);
+        baseAddButton.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                performAdd(evt);
+                setFormState(FormState.ADD);
+            }
         });
         setFormState(formState);
     }
 
     public void setBaseSaveButton(JButton baseSaveButton) {
         this.baseSaveButton = baseSaveButton;
-        baseSaveButton.addActionListener(evt -> performSave());
+        baseSaveButton.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                performSave();
+            }
+        });
         setFormState(formState);
     }
 
     public void setBaseCancelButton(JButton baseCancelButton) {
         this.baseCancelButton = baseCancelButton;
-        baseCancelButton.addActionListener(evt -> performCancel());
+        baseCancelButton.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                performCancel();
+            }
+        });
         setFormState(formState);
     }
 
     public void setBaseDeleteButton(JButton baseDeleteButton) {
         this.baseDeleteButton = baseDeleteButton;
-        baseDeleteButton.addActionListener(evt -> performDelete());
+        baseDeleteButton.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                performDelete();
+            }
+        });
         setFormState(formState);
     }
 
     public void setBaseEditButton(JButton baseEditButton) {
         this.baseEditButton = baseEditButton;
-        baseEditButton.addActionListener(evt -> {
-            if (fetchEntityFromList() != null) {
-                setFormState(FormState.EDIT);
+        baseEditButton.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                if (fetchEntityFromList() != null) {
+                    setFormState(FormState.EDIT);
+                }
             }
         });
         setFormState(formState);

@@ -149,6 +149,18 @@ public class DeliveriesTest {
     }
 
     @Test
+    public void sortsTheAmountColumnByValue() throws Exception {
+        jdbc().createStatement().execute("INSERT INTO withdrawal (WithdrawalNo,ItemCode,ReleasedQuantity,Price,Amount) VALUES ('W1','I-00001',1,80,80)");
+        load();
+        assertEquals("80.0 560.0 600.0 900.0 ", edt(() -> {
+            table.getRowSorter().toggleSortOrder(table.getColumn("Amount").getModelIndex());
+            String amounts = "";
+            for (int i = 0; i < table.getRowCount(); i++) amounts += table.getValueAt(i, 11) + " ";
+            return amounts;
+        }));
+    }
+
+    @Test
     public void copiesTheHeadersAndRowsTabSeparated() throws Exception {
         load();
         click(find(form, "Copy", JButton.class));
