@@ -4,8 +4,7 @@ DROP TABLE IF EXISTS user, brand, category, series, itemgroup, unitofmeasure, it
     receivingsummary, receiving, withdrawalsummary, withdrawal;
 
 CREATE TABLE user (
-    UserCode VARCHAR(15) NOT NULL PRIMARY KEY,
-    UserName VARCHAR(100)
+    UserCode VARCHAR(15) NOT NULL PRIMARY KEY
 );
 
 CREATE TABLE brand (
@@ -19,8 +18,7 @@ CREATE TABLE category (
 );
 
 CREATE TABLE series (
-    SeriesCode VARCHAR(15) NOT NULL PRIMARY KEY,
-    SeriesDesc VARCHAR(100)
+    SeriesCode VARCHAR(15) NOT NULL PRIMARY KEY
 );
 
 CREATE TABLE itemgroup (
@@ -80,9 +78,7 @@ CREATE TABLE salesman (
 
 CREATE TABLE itemitem (
     ItemItemID INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-    Item1 VARCHAR(45) NOT NULL,
-    Item2 VARCHAR(45),
-    Quantity DOUBLE
+    Item1 VARCHAR(45) NOT NULL
 );
 
 CREATE TABLE itemprice (
@@ -99,7 +95,6 @@ CREATE TABLE itemprice (
 
 CREATE TABLE customeritem (
     CustomerItemID INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-    CustomerCode VARCHAR(15),
     ItemCode VARCHAR(45) NOT NULL
 );
 
@@ -180,7 +175,7 @@ CREATE TABLE withdrawal (
     UpdatedDate DATETIME
 );
 
-INSERT INTO user (UserCode, UserName) VALUES ('ADMIN', 'Administrator');
+INSERT INTO user (UserCode) VALUES ('ADMIN');
 INSERT INTO unitofmeasure (UnitOfMeasureCode, UnitOfMeasureDesc) VALUES ('PCS', 'PIECES');
-INSERT INTO series (SeriesCode, SeriesDesc) VALUES ('E-', 'EXPENSES'), ('I-', 'INVENTORY');
+INSERT INTO series (SeriesCode) VALUES ('E-'), ('I-');
 INSERT INTO itemgroup (ItemGroupCode, ItemGroupDesc, Inventory, SeriesCode) VALUES ('EXPENSES', 'EXPENSES', 1, 'E-');

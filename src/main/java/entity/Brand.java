@@ -28,18 +28,6 @@ public class Brand implements Serializable {
         return brandCode;
     }
 
-    public void setBrandCode(String brandCode) {
-        this.brandCode = brandCode;
-    }
-
-    public String getBrandName() {
-        return brandName;
-    }
-
-    public void setBrandName(String brandName) {
-        this.brandName = brandName;
-    }
-
     @Override
     public String toString() {
         return brandName;

@@ -28,18 +28,6 @@ public class Category implements Serializable {
         return categoryCode;
     }
 
-    public void setCategoryCode(String categoryCode) {
-        this.categoryCode = categoryCode;
-    }
-
-    public String getCategoryDesc() {
-        return categoryDesc;
-    }
-
-    public void setCategoryDesc(String categoryDesc) {
-        this.categoryDesc = categoryDesc;
-    }
-
     @Override
     public String toString() {
         return categoryDesc;

@@ -28,20 +28,4 @@ public class Conversion implements Serializable {
 
     public Conversion() {
     }
-
-    public Integer getConversionID() {
-        return conversionID;
-    }
-
-    public void setConversionID(Integer conversionID) {
-        this.conversionID = conversionID;
-    }
-
-    public Item getItemCode() {
-        return itemCode;
-    }
-
-    public void setItemCode(Item itemCode) {
-        this.itemCode = itemCode;
-    }
 }

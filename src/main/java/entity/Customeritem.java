@@ -28,20 +28,4 @@ public class Customeritem implements Serializable {
 
     public Customeritem() {
     }
-
-    public Integer getCustomerItemID() {
-        return customerItemID;
-    }
-
-    public void setCustomerItemID(Integer customerItemID) {
-        this.customerItemID = customerItemID;
-    }
-
-    public Item getItemCode() {
-        return itemCode;
-    }
-
-    public void setItemCode(Item itemCode) {
-        this.itemCode = itemCode;
-    }
 }

@@ -28,9 +28,6 @@ public class Itemgroup implements Serializable {
     @JoinColumn(name = "SeriesCode", referencedColumnName = "SeriesCode")
     @ManyToOne
     private Series seriesCode;
-    @JoinColumn(name = "CategoryCode", referencedColumnName = "CategoryCode")
-    @ManyToOne
-    private Category categoryCode;
 
     public Itemgroup() {
     }
@@ -39,40 +36,8 @@ public class Itemgroup implements Serializable {
         return itemGroupCode;
     }
 
-    public void setItemGroupCode(String itemGroupCode) {
-        this.itemGroupCode = itemGroupCode;
-    }
-
-    public String getItemGroupDesc() {
-        return itemGroupDesc;
-    }
-
-    public void setItemGroupDesc(String itemGroupDesc) {
-        this.itemGroupDesc = itemGroupDesc;
-    }
-
-    public int getInventory() {
-        return inventory;
-    }
-
-    public void setInventory(int inventory) {
-        this.inventory = inventory;
-    }
-
     public Series getSeriesCode() {
         return seriesCode;
-    }
-
-    public void setSeriesCode(Series seriesCode) {
-        this.seriesCode = seriesCode;
-    }
-
-    public Category getCategoryCode() {
-        return categoryCode;
-    }
-
-    public void setCategoryCode(Category categoryCode) {
-        this.categoryCode = categoryCode;
     }
 
     @Override

@@ -28,20 +28,4 @@ public class Itemitem implements Serializable {
 
     public Itemitem() {
     }
-
-    public Integer getItemItemID() {
-        return itemItemID;
-    }
-
-    public void setItemItemID(Integer itemItemID) {
-        this.itemItemID = itemItemID;
-    }
-
-    public Item getItem1() {
-        return item1;
-    }
-
-    public void setItem1(Item item1) {
-        this.item1 = item1;
-    }
 }

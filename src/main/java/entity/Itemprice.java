@@ -50,24 +50,6 @@ public class Itemprice extends BaseEntity implements Serializable {
     public Itemprice() {
     }
 
-    public Integer getItemPriceID() {
-        return itemPriceID;
-    }
-
-    public void setItemPriceID(Integer itemPriceID) {
-        this.itemPriceID = itemPriceID;
-    }
-
-    public Item getItemCode() {
-        return itemCode;
-    }
-
-    public void setItemCode(Item itemCode) {
-        Item oldItemCode = this.itemCode;
-        this.itemCode = itemCode;
-        changeSupport.firePropertyChange("itemCode", oldItemCode, itemCode);
-    }
-
     public Double getPrice() {
         return price;
     }

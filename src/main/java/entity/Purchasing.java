@@ -28,12 +28,6 @@ public class Purchasing implements Serializable {
     @JoinColumn(name = "ItemCode", referencedColumnName = "ItemCode", nullable = false)
     @ManyToOne(optional = false)
     private Item itemCode;
-    @Basic(optional = false)
-    @Column(name = "OrderQuantity", nullable = false)
-    private Double orderQuantity;
-    @Basic(optional = false)
-    @Column(name = "ReceivedQuantity", nullable = false)
-    private Double receivedQuantity;
 
     public Purchasing() {
     }
@@ -42,39 +36,7 @@ public class Purchasing implements Serializable {
         return purchasingID;
     }
 
-    public void setPurchasingID(Integer purchasingID) {
-        this.purchasingID = purchasingID;
-    }
-
     public Purchasingsummary getPurchasingNo() {
         return purchasingNo;
-    }
-
-    public void setPurchasingNo(Purchasingsummary purchasingNo) {
-        this.purchasingNo = purchasingNo;
-    }
-
-    public Item getItemCode() {
-        return itemCode;
-    }
-
-    public void setItemCode(Item itemCode) {
-        this.itemCode = itemCode;
-    }
-
-    public Double getOrderQuantity() {
-        return orderQuantity;
-    }
-
-    public void setOrderQuantity(Double orderQuantity) {
-        this.orderQuantity = orderQuantity;
-    }
-
-    public Double getReceivedQuantity() {
-        return receivedQuantity;
-    }
-
-    public void setReceivedQuantity(Double receivedQuantity) {
-        this.receivedQuantity = receivedQuantity;
     }
 }

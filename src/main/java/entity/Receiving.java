@@ -34,35 +34,11 @@ public class Receiving implements Serializable {
     public Receiving() {
     }
 
-    public Integer getReceivingID() {
-        return receivingID;
-    }
-
-    public void setReceivingID(Integer receivingID) {
-        this.receivingID = receivingID;
-    }
-
     public Receivingsummary getReceivingNo() {
         return receivingNo;
     }
 
-    public void setReceivingNo(Receivingsummary receivingNo) {
-        this.receivingNo = receivingNo;
-    }
-
-    public Item getItemCode() {
-        return itemCode;
-    }
-
-    public void setItemCode(Item itemCode) {
-        this.itemCode = itemCode;
-    }
-
     public Double getCurrentMileage() {
         return currentMileage;
-    }
-
-    public void setCurrentMileage(Double currentMileage) {
-        this.currentMileage = currentMileage;
     }
 }

@@ -17,26 +17,11 @@ public class Receivingsummary implements Serializable {
     @Basic(optional = false)
     @Column(name = "ReceivingNo", nullable = false, length = 20)
     private String receivingNo;
-    @Basic(optional = false)
-    @Column(name = "Status", nullable = false)
-    private char status;
 
     public Receivingsummary() {
     }
 
     public String getReceivingNo() {
         return receivingNo;
-    }
-
-    public void setReceivingNo(String receivingNo) {
-        this.receivingNo = receivingNo;
-    }
-
-    public char getStatus() {
-        return status;
-    }
-
-    public void setStatus(char status) {
-        this.status = status;
     }
 }

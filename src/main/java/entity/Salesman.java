@@ -28,18 +28,6 @@ public class Salesman implements Serializable {
         return salesManCode;
     }
 
-    public void setSalesManCode(String salesManCode) {
-        this.salesManCode = salesManCode;
-    }
-
-    public String getSalesmanName() {
-        return salesmanName;
-    }
-
-    public void setSalesmanName(String salesmanName) {
-        this.salesmanName = salesmanName;
-    }
-
     @Override
     public String toString() {
         return salesmanName;

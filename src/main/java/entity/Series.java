@@ -17,30 +17,11 @@ public class Series implements Serializable {
     @Basic(optional = false)
     @Column(name = "SeriesCode", nullable = false, length = 15)
     private String seriesCode;
-    @Column(name = "SeriesDesc", length = 100)
-    private String seriesDesc;
 
     public Series() {
     }
 
     public String getSeriesCode() {
         return seriesCode;
-    }
-
-    public void setSeriesCode(String seriesCode) {
-        this.seriesCode = seriesCode;
-    }
-
-    public String getSeriesDesc() {
-        return seriesDesc;
-    }
-
-    public void setSeriesDesc(String seriesDesc) {
-        this.seriesDesc = seriesDesc;
-    }
-
-    @Override
-    public String toString() {
-        return seriesDesc;
     }
 }

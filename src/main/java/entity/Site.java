@@ -28,18 +28,6 @@ public class Site implements Serializable {
         return siteCode;
     }
 
-    public void setSiteCode(String siteCode) {
-        this.siteCode = siteCode;
-    }
-
-    public String getSiteName() {
-        return siteName;
-    }
-
-    public void setSiteName(String siteName) {
-        this.siteName = siteName;
-    }
-
     @Override
     public String toString() {
         return siteName;

@@ -24,22 +24,6 @@ public class Unitofmeasure implements Serializable {
     public Unitofmeasure() {
     }
 
-    public String getUnitOfMeasureCode() {
-        return unitOfMeasureCode;
-    }
-
-    public void setUnitOfMeasureCode(String unitOfMeasureCode) {
-        this.unitOfMeasureCode = unitOfMeasureCode;
-    }
-
-    public String getUnitOfMeasureDesc() {
-        return unitOfMeasureDesc;
-    }
-
-    public void setUnitOfMeasureDesc(String unitOfMeasureDesc) {
-        this.unitOfMeasureDesc = unitOfMeasureDesc;
-    }
-
     @Override
     public String toString() {
         return unitOfMeasureDesc;

@@ -17,30 +17,11 @@ public class User implements Serializable {
     @Basic(optional = false)
     @Column(name = "UserCode", nullable = false, length = 15)
     private String userCode;
-    @Column(name = "UserName", length = 100)
-    private String userName;
 
     public User() {
     }
 
     public String getUserCode() {
         return userCode;
-    }
-
-    public void setUserCode(String userCode) {
-        this.userCode = userCode;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    @Override
-    public String toString() {
-        return userName;
     }
 }

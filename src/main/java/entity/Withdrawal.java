@@ -23,12 +23,6 @@ public class Withdrawal extends BaseEntity implements Serializable {
     @Basic(optional = false)
     @Column(name = "WithdrawalID", nullable = false)
     private Integer withdrawalID;
-    @Basic(optional = false)
-    @Column(name = "WithdrawalNo", nullable = false, length = 20)
-    private String withdrawalNo;
-    @Basic(optional = false)
-    @Column(name = "ItemCode", nullable = false, length = 45)
-    private String itemCode;
     @Column(name = "Price")
     private Double price;
     @Column(name = "CreatedID", length = 15)
@@ -43,34 +37,6 @@ public class Withdrawal extends BaseEntity implements Serializable {
     private Date updatedDate;
 
     public Withdrawal() {
-    }
-
-    public Integer getWithdrawalID() {
-        return withdrawalID;
-    }
-
-    public void setWithdrawalID(Integer withdrawalID) {
-        this.withdrawalID = withdrawalID;
-    }
-
-    public String getWithdrawalNo() {
-        return withdrawalNo;
-    }
-
-    public void setWithdrawalNo(String withdrawalNo) {
-        this.withdrawalNo = withdrawalNo;
-    }
-
-    public String getItemCode() {
-        return itemCode;
-    }
-
-    public void setItemCode(String itemCode) {
-        this.itemCode = itemCode;
-    }
-
-    public Double getPrice() {
-        return price;
     }
 
     public void setPrice(Double price) {

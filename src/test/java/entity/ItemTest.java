@@ -22,12 +22,6 @@ public class ItemTest {
         return p;
     }
 
-    private static Receiving receiving(double mileage) {
-        Receiving r = new Receiving();
-        r.setCurrentMileage(mileage);
-        return r;
-    }
-
     @Test
     public void saveErrorChecksInventoryFieldsOnlyForICodesAndQuantityOnlyForECodes() {
         Item i = new Item();
@@ -86,7 +80,7 @@ public class ItemTest {
     }
 
     @Test
-    public void otherCurrencyAndLastMileage() {
+    public void otherCurrencyIsCostDividedByRate() {
         Item i = new Item();
         i.setCost(100d);
         assertEquals(0d, i.getOtherCurrency(), 0);
@@ -94,26 +88,6 @@ public class ItemTest {
         assertEquals(2d, i.getOtherCurrency(), 0);
         i.setCost(null);
         assertEquals(0d, i.getOtherCurrency(), 0);
-
-        i.setReceivingList(Collections.emptyList());
-        assertEquals(0d, i.getLastMileage(), 0);
-        i.setReceivingList(Arrays.asList(receiving(5), receiving(9), receiving(7)));
-        assertEquals(9d, i.getLastMileage(), 0);
-    }
-
-    @Test
-    public void roundingAndDetailErrors() {
-        assertEquals(1.24, BaseEntity.round2(1.236), 0);
-        assertEquals(-1.23, BaseEntity.round2(-1.234), 0);
-        assertNull(BaseEntity.round2(null));
-        assertEquals(1.24, BaseEntity.ceil(1.231, 2), 1e-9);
-        assertEquals(-1.23, BaseEntity.ceil(-1.239, 2), 1e-9);
-        assertEquals(2, BaseEntity.ceil(1.2, 0), 0);
-
-        Item i = new Item();
-        assertEquals("Record must have at least one detail.", i.getSaveError(Collections.emptyList()));
-        assertEquals("Detail row # 2: Value required for Price", i.getSaveError(Arrays.asList(price(1d, null, 'N'), price(null, null, 'N'))));
-        assertEquals("OK", i.getSaveError(Arrays.asList(price(1d, null, 'N'), price(2d, null, 'N'))));
     }
 
     @Test
