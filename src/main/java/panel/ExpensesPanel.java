@@ -5,11 +5,13 @@ import converter.IntegerConverter;
 
 import entity.Item;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.text.DecimalFormat;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
@@ -70,13 +72,15 @@ public class ExpensesPanel extends BasePanel {
         binding.setConverter(new DoubleConverter());
         bindingGroup.addBinding(binding);
 
-        setLayout(new GridLayout(0, 2, 6, 6));
-        add(new JLabel("Description:"));
-        add(itemDescField);
-        add(new JLabel("Quantity:"));
-        add(minimumField);
-        add(new JLabel("Price:"));
-        add(sellingPriceField);
+        JPanel fieldsPanel = new JPanel(new GridLayout(0, 2, 6, 6));
+        fieldsPanel.add(new JLabel("Description:"));
+        fieldsPanel.add(itemDescField);
+        fieldsPanel.add(new JLabel("Quantity:"));
+        fieldsPanel.add(minimumField);
+        fieldsPanel.add(new JLabel("Price:"));
+        fieldsPanel.add(sellingPriceField);
+        setLayout(new BorderLayout());
+        add(fieldsPanel, BorderLayout.NORTH);
         bindingGroup.bind();
     }
 }
