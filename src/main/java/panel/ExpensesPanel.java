@@ -65,10 +65,14 @@ public class ExpensesPanel extends BasePanel {
         bindingGroup.addBinding(binding);
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
                 ELProperty.create("${item.minimum}"), minimumField, BeanProperty.create("value"));
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
         binding.setConverter(new IntegerConverter());
         bindingGroup.addBinding(binding);
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
                 ELProperty.create("${item.sellingPrice}"), sellingPriceField, BeanProperty.create("value"));
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
         binding.setConverter(new DoubleConverter());
         bindingGroup.addBinding(binding);
 
