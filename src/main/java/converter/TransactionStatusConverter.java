@@ -26,11 +26,12 @@ public class TransactionStatusConverter extends BaseConverter {
     }
 
     /**
-     * Only the first character of the value's text is used, so both 'A' and "Approved" give
-     * "Approved". Null, blank or unknown codes give null.
+     * A full label gives itself; else only the first character of the value's text is used, so
+     * both 'A' and "Approved" give "Approved". Null, blank or unknown codes give null.
      */
     public Object convertForward(Object arg) {
         if (arg==null||arg.toString().trim().isEmpty()) return null;
+        if (map.containsValue(arg.toString())) return arg.toString();
         Object result = map.get(arg.toString().charAt(0));
         if (result ==null) return null;
         return result.toString();

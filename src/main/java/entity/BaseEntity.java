@@ -57,8 +57,7 @@ public abstract class BaseEntity {
             public void propertyChange(PropertyChangeEvent pce) {
                if (!pce.getPropertyName().equals("updatedDate")&&
                     !pce.getPropertyName().equals("updatedID"))
-                    setUpdatedID(LoginInfo.getUser().getUserCode());
-                setUpdatedDate(new Date());
+                    update();
             }
         });
     }

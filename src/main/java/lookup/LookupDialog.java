@@ -24,6 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.persistence.EntityManager;
 import javax.swing.GroupLayout;
@@ -51,7 +53,7 @@ public class LookupDialog extends BaseDialog {
     private Object primaryKey;
     private List<Object> primaryKeyList = new ArrayList<>();
     private List<Object> valueList = new ArrayList<>();
-    private BaseForm baseForm;
+    protected BaseForm baseForm;
     /**
      * When true and a BaseForm is set, the result set is stored on the form and reused by later
      * loadData calls instead of querying again.
@@ -221,6 +223,7 @@ public class LookupDialog extends BaseDialog {
                         table.requestFocus();
                         Robot robot = new Robot();
                         robot.keyPress(evt.getKeyCode());
+                        robot.keyRelease(evt.getKeyCode());
                     } catch (Exception e) {
                     }
                 } else {
@@ -256,7 +259,8 @@ public class LookupDialog extends BaseDialog {
      * The text is split on '&'. Each part is a case-insensitive regular expression that must match
      * some column whose identifier does not start with EXCLUDE, and a row must match every part.
      * "abc&10" keeps rows with abc in one column and 10 in any column. Empty text matches all
-     * rows. Characters such as . or * act as patterns.
+     * rows. Characters such as . or * act as patterns; a part that is no valid pattern, such as
+     * "(", is matched as plain text.
      */
     private void filter() {
         if (sorter == null) {
@@ -274,6 +278,11 @@ public class LookupDialog extends BaseDialog {
         List<RowFilter<Object,Object>> andFilters = new ArrayList<>();
         List<RowFilter<Object,Object>> orFilters = new ArrayList<>();
         for (String item : list) {
+            try {
+                Pattern.compile(item);
+            } catch (PatternSyntaxException ex) {
+                item = Pattern.quote(item);
+            }
             for (int j = 0; j < table.getColumnModel().getColumnCount(); j++) {
                 if (!table.getColumnModel().getColumn(j).getIdentifier().toString().startsWith("EXCLUDE")) {                
                 orFilters.add(RowFilter.regexFilter("(?i)" + item, j));

@@ -71,8 +71,8 @@ public class PurchasingsummaryDialog extends LookupDialog {
             queryParameters.add(sqlDateFormat.format(toDate));
         }
 
-        // Returns one row per item code.
-        query.append(" GROUP BY item.ItemCode ");
+        // Returns one row per receiving line.
+        query.append(" GROUP BY receiving.ReceivingID ");
 
         System.out.println(query);
         entityClass = Purchasing.class;

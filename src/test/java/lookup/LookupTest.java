@@ -174,11 +174,16 @@ public class LookupTest {
     @Test
     public void purchasingSummaryDialogListsReceivingsByItemAndDate() throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        try (Statement s = jdbc().createStatement()) {
+            s.execute("INSERT INTO receivingsummary VALUES ('RR4','SUP1','S1','2026-11-05','USD',50,'A')");
+            s.execute("INSERT INTO receiving (ReceivingNo,PurchasingID,ItemCode,ReceivedQuantity) VALUES ('RR4',1,'I-00002',4)");
+        }
         PurchasingsummaryDialog d = load(new PurchasingsummaryDialog(null, "I-00002", f.parse("2026-11-01"), f.parse("2026-11-05"), em));
-        assertEquals(asList("RR1"), column(d, 2));
-        assertEquals(asList("PO1"), column(d, 1));
-        assertEquals(asList("SUPPLIER ONE"), column(d, 3));
-        assertEquals(asList(10.0), column(d, 4));
+        // each delivery is a row of its own
+        assertEquals(asList("RR1", "RR4"), column(d, 2));
+        assertEquals(asList("PO1", "PO1"), column(d, 1));
+        assertEquals(asList("SUPPLIER ONE", "SUPPLIER ONE"), column(d, 3));
+        assertEquals(asList(10.0, 4.0), column(d, 4));
         assertEquals(0, load(new PurchasingsummaryDialog(null, "I-00002", f.parse("2026-11-06"), null, em)).table.getRowCount());
         assertEquals(0, load(new PurchasingsummaryDialog(null, "I-00002", null, f.parse("2026-11-04"), em)).table.getRowCount());
         assertEquals(0, load(new PurchasingsummaryDialog(null, "I-00001", null, null, em)).table.getRowCount());
@@ -197,6 +202,10 @@ public class LookupTest {
             d.setVisible(true);
         });
         assertEquals(asList("A1", "B2", "C3"), edt(() -> type(d, "")));
+        // Down in the text field moves the selection one row, and no further
+        run(() -> key(find(d, "textField", JTextField.class), KEY_RELEASED, VK_DOWN));
+        Thread.sleep(1500);
+        assertEquals(1, (int) edt(d.table::getSelectedRow));
         assertEquals(asList("C3"), edt(() -> type(d, "RED&pear")));
         // B2's apple is only in an EXCLUDE column
         assertEquals(asList("A1"), edt(() -> type(d, "apple")));

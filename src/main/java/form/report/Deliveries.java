@@ -247,7 +247,7 @@ public class Deliveries extends BaseReport {
         jLabel12.setText("Brand:");
         jLabel12.setName("jLabel12"); // NOI18N
 
-        printButton.setMnemonic('L');
+        printButton.setMnemonic('P');
         printButton.setText("Print");
         printButton.setName("printButton"); // NOI18N
         printButton.addActionListener(new java.awt.event.ActionListener() {
@@ -256,7 +256,7 @@ public class Deliveries extends BaseReport {
             }
         });
 
-        printMonthlyButton.setMnemonic('L');
+        printMonthlyButton.setMnemonic('M');
         printMonthlyButton.setText("Print Monthly");
         printMonthlyButton.setName("printMonthlyButton"); // NOI18N
         printMonthlyButton.addActionListener(new java.awt.event.ActionListener() {
@@ -519,7 +519,7 @@ public class Deliveries extends BaseReport {
         }
         // </editor-fold>
 
-        sb.append(" GROUP BY withdrawal.WithdrawalNo, item.ItemCode, receiving.Price ");
+        sb.append(" GROUP BY withdrawal.WithdrawalNo, item.ItemCode, withdrawal.Price, receiving.Price ");
         sb.append(" ORDER BY DeliveryDate, withdrawal.WithdrawalNo, ItemDesc ");
 
         System.out.println(sb.toString());

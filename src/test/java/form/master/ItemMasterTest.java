@@ -237,6 +237,13 @@ public class ItemMasterTest {
         key(withdrawals, KeyEvent.VK_ENTER);
         run(() -> { });
         assertEquals("320 ADMIN,320 ADMIN,150", value(prices));
+
+        // with nobody signed in, a change stamps no one
+        common.LoginInfo.signIn("NOBODY");
+        entity.Withdrawal unsigned = new entity.Withdrawal();
+        unsigned.addUpdateListener();
+        unsigned.setPrice(1d);
+        assertNull(unsigned.getUpdatedID());
     }
 
     @Test
