@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
@@ -83,8 +84,8 @@ public class ItemPanel extends BasePanel {
     private ResultSetTable resultSetTable;
     private JFormattedTextField sellingPriceField;
     private JComboBox statusField;
-    private JFormattedTextField usdField;
-    private JFormattedTextField usdField1;
+    private JFormattedTextField rateField;
+    private JFormattedTextField otherCurrencyField;
     private BaseLookup useUnitField;
     private BindingGroup bindingGroup;
 
@@ -106,7 +107,7 @@ public class ItemPanel extends BasePanel {
         initComponents();
 
         // Every field registered here is created disabled in initComponents except currencyField.
-        // usdField and usdField1 are not in this list.
+        // rateField and otherCurrencyField are not in this list.
         addBaseEditableAlways(brandCodeField);
         addBaseEditableAlways(itemGroupCodeField);
         addBaseEditableAlways(itemDescField);
@@ -243,11 +244,11 @@ public class ItemPanel extends BasePanel {
         sellingPriceField = new JFormattedTextField();
         minimumField = new JFormattedTextField();
         jLabel11 = new JLabel();
-        usdField = new JFormattedTextField();
+        rateField = new JFormattedTextField();
         jLabel12 = new JLabel();
         currencyField = new JComboBox<>();
         jLabel14 = new JLabel();
-        usdField1 = new JFormattedTextField();
+        otherCurrencyField = new JFormattedTextField();
         jLabel13 = new JLabel();
 
         itemDescField.setEnabled(false);
@@ -435,24 +436,24 @@ public class ItemPanel extends BasePanel {
         jLabel11.setText("Minimum:");
         jLabel11.setName("jLabel11"); // NOI18N
 
-        usdField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
-        usdField.setEnabled(false);
-        usdField.setName("usdField"); // NOI18N
+        rateField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
+        rateField.setEnabled(false);
+        rateField.setName("rateField"); // NOI18N
 
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
-                ELProperty.create("${item.rate}"), usdField, BeanProperty.create("value"));
+                ELProperty.create("${item.rate}"), rateField, BeanProperty.create("value"));
         binding.setConverter(new DoubleConverter());
         bindingGroup.addBinding(binding);
-        usdField.addKeyListener(new KeyAdapter() {
+        rateField.addKeyListener(new KeyAdapter() {
 
             @Override
             public void keyTyped(KeyEvent evt) {
-                usdFieldKeyTyped(evt);
+                rateFieldKeyTyped(evt);
             }
 
             @Override
             public void keyReleased(KeyEvent evt) {
-                usdFieldKeyReleased(evt);
+                rateFieldKeyReleased(evt);
             }
         });
 
@@ -471,25 +472,25 @@ public class ItemPanel extends BasePanel {
         jLabel14.setText("Currency:");
         jLabel14.setName("jLabel14"); // NOI18N
 
-        usdField1.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
-        usdField1.setEnabled(false);
-        usdField1.setName("usdField1"); // NOI18N
+        otherCurrencyField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
+        otherCurrencyField.setEnabled(false);
+        otherCurrencyField.setName("otherCurrencyField"); // NOI18N
 
         // No converter is set, so the formatter's Number value goes to item.otherCurrency without
         // conversion.
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
-                ELProperty.create("${item.otherCurrency}"), usdField1, BeanProperty.create("value"));
+                ELProperty.create("${item.otherCurrency}"), otherCurrencyField, BeanProperty.create("value"));
         bindingGroup.addBinding(binding);
-        usdField1.addKeyListener(new KeyAdapter() {
+        otherCurrencyField.addKeyListener(new KeyAdapter() {
 
             @Override
             public void keyTyped(KeyEvent evt) {
-                usdField1KeyTyped(evt);
+                otherCurrencyFieldKeyTyped(evt);
             }
 
             @Override
             public void keyReleased(KeyEvent evt) {
-                usdField1KeyReleased(evt);
+                otherCurrencyFieldKeyReleased(evt);
             }
         });
 
@@ -531,9 +532,9 @@ public class ItemPanel extends BasePanel {
                     .addComponent(jLabel13))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(usdField1)
+                    .addComponent(otherCurrencyField)
                     .addComponent(currencyField, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addComponent(usdField)
+                    .addComponent(rateField)
                     .addComponent(minimumField)
                     .addComponent(sellingPriceField)
                     .addComponent(costPriceField)
@@ -588,11 +589,11 @@ public class ItemPanel extends BasePanel {
                             .addComponent(jLabel14, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                            .addComponent(usdField, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(rateField, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE)
                             .addComponent(jLabel12, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                            .addComponent(usdField1, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(otherCurrencyField, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE)
                             .addComponent(jLabel13, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
@@ -610,29 +611,29 @@ public class ItemPanel extends BasePanel {
                 .addContainerGap())
         );
 
-        // 1 is the vertical axis, so each linked group shares one height.
-        layout.linkSize(1, new Component[]{itemDescField, jLabel3});
+        // Each linked group shares one height.
+        layout.linkSize(SwingConstants.VERTICAL, new Component[]{itemDescField, jLabel3});
 
-        layout.linkSize(1, new Component[]{itemSpecsField, jLabel4});
+        layout.linkSize(SwingConstants.VERTICAL, new Component[]{itemSpecsField, jLabel4});
 
-        layout.linkSize(1, new Component[]{itemGroupCodeField, jLabel1, jLabel2});
+        layout.linkSize(SwingConstants.VERTICAL, new Component[]{itemGroupCodeField, jLabel1, jLabel2});
 
-        layout.linkSize(1, new Component[]{jLabel5, jLabel6, statusField});
+        layout.linkSize(SwingConstants.VERTICAL, new Component[]{jLabel5, jLabel6, statusField});
 
         // This comes after every addBinding, so all bindings become active together once every
         // component is configured.
         bindingGroup.bind();
     }
 
-    private void usdFieldKeyTyped(KeyEvent evt) {
+    private void rateFieldKeyTyped(KeyEvent evt) {
     }
 
-    private void usdFieldKeyReleased(KeyEvent evt) {
+    private void rateFieldKeyReleased(KeyEvent evt) {
     }
 
-    private void usdField1KeyTyped(KeyEvent evt) {
+    private void otherCurrencyFieldKeyTyped(KeyEvent evt) {
     }
 
-    private void usdField1KeyReleased(KeyEvent evt) {
+    private void otherCurrencyFieldKeyReleased(KeyEvent evt) {
     }
 }
