@@ -415,8 +415,8 @@ public class Item extends BaseEntity implements Serializable {
     public Double getLastMileage(){
         Double mileage = 0D;
         for(int i = 0;i<this.getReceivingList().size();i++){
-            if (((Receiving) this.getReceivingList().get(i)).getCurrentMileage()>mileage)
-                 mileage = ((Receiving) this.getReceivingList().get(i)).getCurrentMileage();
+            if (this.getReceivingList().get(i).getCurrentMileage()>mileage)
+                 mileage = this.getReceivingList().get(i).getCurrentMileage();
         }
         return mileage;
     }

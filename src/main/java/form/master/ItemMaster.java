@@ -1,8 +1,6 @@
 package form.master;
 
 import entity.Item;
-import entity.Purchasing;
-import entity.Receiving;
 import entity.Unitofmeasure;
 import entity.Withdrawal;
 
@@ -54,7 +52,7 @@ public class ItemMaster extends BaseMaster {
     private JButton saveButton;
     private JButton updateTransactionPrice;
     private JButton viewStockCardButton;
-    private JButton viewStockCardButton1;
+    private JButton viewConversionHistoryButton;
     private BindingGroup bindingGroup;
 
     public ItemMaster() {
@@ -109,7 +107,7 @@ public class ItemMaster extends BaseMaster {
         itemPanel = new ItemPanel(entityManager);
         viewStockCardButton = new JButton();
         updateTransactionPrice = new JButton();
-        viewStockCardButton1 = new JButton();
+        viewConversionHistoryButton = new JButton();
 
         setResizable(true);
         setPreferredSize(new java.awt.Dimension(900, 620));
@@ -224,22 +222,22 @@ public class ItemMaster extends BaseMaster {
             }
         });
 
-        viewStockCardButton1.setMnemonic('V');
-        viewStockCardButton1.setText("View Conversion History");
-        viewStockCardButton1.setName("viewStockCardButton1"); // NOI18N
-        viewStockCardButton1.addActionListener(new java.awt.event.ActionListener() {
+        viewConversionHistoryButton.setMnemonic('V');
+        viewConversionHistoryButton.setText("View Conversion History");
+        viewConversionHistoryButton.setName("viewConversionHistoryButton"); // NOI18N
+        viewConversionHistoryButton.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                viewStockCardButton1ActionPerformed(evt);
+                viewConversionHistoryButtonActionPerformed(evt);
             }
         });
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(itemPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addComponent(viewStockCardButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(viewStockCardButton1).addPreferredGap(ComponentPlacement.RELATED).addComponent(updateTransactionPrice).addPreferredGap(ComponentPlacement.RELATED, 105, Short.MAX_VALUE).addComponent(addButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(editButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(deleteButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(saveButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(cancelButton)).addComponent(jScrollPane1, GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.LEADING, layout.createSequentialGroup().addComponent(filterComboBox, GroupLayout.PREFERRED_SIZE, 228, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.UNRELATED).addComponent(filterField).addPreferredGap(ComponentPlacement.UNRELATED).addComponent(filterButton))).addContainerGap()));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(itemPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addComponent(viewStockCardButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(viewConversionHistoryButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(updateTransactionPrice).addPreferredGap(ComponentPlacement.RELATED, 105, Short.MAX_VALUE).addComponent(addButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(editButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(deleteButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(saveButton).addPreferredGap(ComponentPlacement.RELATED).addComponent(cancelButton)).addComponent(jScrollPane1, GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.LEADING, layout.createSequentialGroup().addComponent(filterComboBox, GroupLayout.PREFERRED_SIZE, 228, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.UNRELATED).addComponent(filterField).addPreferredGap(ComponentPlacement.UNRELATED).addComponent(filterButton))).addContainerGap()));
         layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(filterComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(filterButton).addComponent(filterField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED).addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 220, Short.MAX_VALUE).addPreferredGap(ComponentPlacement.RELATED).addComponent(itemPanel, GroupLayout.PREFERRED_SIZE, 261, Short.MAX_VALUE).addPreferredGap(ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(saveButton).addComponent(editButton).addComponent(addButton).addComponent(cancelButton).addComponent(deleteButton).addComponent(viewStockCardButton).addComponent(updateTransactionPrice).addComponent(viewStockCardButton1)).addContainerGap()));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(filterComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(filterButton).addComponent(filterField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED).addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 220, Short.MAX_VALUE).addPreferredGap(ComponentPlacement.RELATED).addComponent(itemPanel, GroupLayout.PREFERRED_SIZE, 261, Short.MAX_VALUE).addPreferredGap(ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(saveButton).addComponent(editButton).addComponent(addButton).addComponent(cancelButton).addComponent(deleteButton).addComponent(viewStockCardButton).addComponent(updateTransactionPrice).addComponent(viewConversionHistoryButton)).addContainerGap()));
 
         bindingGroup.bind();
 
@@ -289,7 +287,7 @@ public class ItemMaster extends BaseMaster {
             // point. An empty list begins and commits a transaction that changes nothing.
             entityManager.getTransaction().begin();
             for (int i = 0; i < dialog.getPrimaryKeyList().size(); i++) {
-                withdrawal = (Withdrawal) entityManager.find(Withdrawal.class, dialog.getPrimaryKeyList().get(i));
+                withdrawal = entityManager.find(Withdrawal.class, dialog.getPrimaryKeyList().get(i));
                 // Called before setPrice so that a listener it adds is already in place when the
                 // price changes.
                 withdrawal.addUpdateListener();
@@ -303,7 +301,7 @@ public class ItemMaster extends BaseMaster {
      * Shows the conversion history of the selected item. The dialog is positioned relative to the
      * stock card button.
      */
-    private void viewStockCardButton1ActionPerformed(java.awt.event.ActionEvent evt) {
+    private void viewConversionHistoryButtonActionPerformed(java.awt.event.ActionEvent evt) {
         Item item = (Item) fetchEntityFromList();
 
         if (item.getItemCode() != null) {
@@ -327,19 +325,19 @@ public class ItemMaster extends BaseMaster {
             // Purchasing number and line ID joined by "-". For example, number 1001 with ID 7
             // gives "1001-7".
             String PONo = i.getPurchasingList().size() > 0
-                    ? ((Purchasing) i.getPurchasingList().get(0)).getPurchasingNo().getPurchasingNo() + "-"
-                    + ((Purchasing) i.getPurchasingList().get(0)).getPurchasingID() : "";
+                    ? i.getPurchasingList().get(0).getPurchasingNo().getPurchasingNo() + "-"
+                    + i.getPurchasingList().get(0).getPurchasingID() : "";
 
             String RRNo = "";
             // The " & " separator is added only when both kinds exist. For example, "1001-7 & 55",
             // or just "55" when only receiving lines exist.
             if (i.getPurchasingList().size() > 0 && i.getReceivingList().size() > 0) {
-                RRNo = " & " + ((Receiving) i.getReceivingList().get(0)).getReceivingNo().getReceivingNo();
+                RRNo = " & " + i.getReceivingList().get(0).getReceivingNo().getReceivingNo();
             } else if (i.getReceivingList().size() > 0) {
-                RRNo = ((Receiving) i.getReceivingList().get(0)).getReceivingNo().getReceivingNo();
+                RRNo = i.getReceivingList().get(0).getReceivingNo().getReceivingNo();
             }
 
-            JOptionPane.showMessageDialog(this, "Item is being used in transaction(s): " + PONo + RRNo + "");
+            JOptionPane.showMessageDialog(this, "Item is being used in transaction(s): " + PONo + RRNo);
             return false;
         }
     }
@@ -373,7 +371,7 @@ public class ItemMaster extends BaseMaster {
         Item item = (Item) super.performAdd(evt);
         // New items start with the buy unit whose key is "PCS". If no such row exists, find
         // returns null and the buy unit stays empty.
-        item.setBuyUnit( (Unitofmeasure)entityManager.find(Unitofmeasure.class, "PCS") );
+        item.setBuyUnit(entityManager.find(Unitofmeasure.class, "PCS"));
         return item;
     }
 }
