@@ -253,10 +253,10 @@ public class ExpensesMaster extends BaseMaster {
 
         // The selected row is pushed into the panel as its entity, and panel edits are written
         // back to it. With no selection, the panel gets null.
-        Binding binding9 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, itemTable, ELProperty.create("${selectedElement}"), expensesPanel, BeanProperty.create("entity"), "expensesPanelEntity");
-        binding9.setSourceNullValue(null);
-        binding9.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding9);
+        Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, itemTable, ELProperty.create("${selectedElement}"), expensesPanel, BeanProperty.create("entity"), "expensesPanelEntity");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
