@@ -87,7 +87,7 @@ public class Deliveries extends BaseReport {
         itemCodeField = new lookup.BaseLookup();
         amountField = new javax.swing.JFormattedTextField();
         jLabel7 = new javax.swing.JLabel();
-        itemCustomerButtton = new javax.swing.JButton();
+        itemCustomerButton = new javax.swing.JButton();
         quantityField = new javax.swing.JFormattedTextField();
         jLabel8 = new javax.swing.JLabel();
         printAgentGPM = new javax.swing.JButton();
@@ -103,8 +103,8 @@ public class Deliveries extends BaseReport {
         jLabel12 = new javax.swing.JLabel();
         printButton = new javax.swing.JButton();
         printMonthlyButton = new javax.swing.JButton();
-        itemCustomerButtton1 = new javax.swing.JButton();
-        itemAgentButton1 = new javax.swing.JButton();
+        itemCustomerMonthlyButton = new javax.swing.JButton();
+        itemAgentMonthlyButton = new javax.swing.JButton();
 
         jScrollPane1.setName("jScrollPane1"); // NOI18N
 
@@ -182,11 +182,11 @@ public class Deliveries extends BaseReport {
         jLabel7.setText("Amount:");
         jLabel7.setName("jLabel7"); // NOI18N
 
-        itemCustomerButtton.setText("Item / Customer");
-        itemCustomerButtton.setName("itemCustomerButtton"); // NOI18N
-        itemCustomerButtton.addActionListener(new java.awt.event.ActionListener() {
+        itemCustomerButton.setText("Item / Customer");
+        itemCustomerButton.setName("itemCustomerButton"); // NOI18N
+        itemCustomerButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                itemCustomerButttonActionPerformed(evt);
+                itemCustomerButtonActionPerformed(evt);
             }
         });
 
@@ -265,19 +265,19 @@ public class Deliveries extends BaseReport {
             }
         });
 
-        itemCustomerButtton1.setText("Item / Customer Monthly");
-        itemCustomerButtton1.setName("itemCustomerButtton1"); // NOI18N
-        itemCustomerButtton1.addActionListener(new java.awt.event.ActionListener() {
+        itemCustomerMonthlyButton.setText("Item / Customer Monthly");
+        itemCustomerMonthlyButton.setName("itemCustomerMonthlyButton"); // NOI18N
+        itemCustomerMonthlyButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                itemCustomerButtton1ActionPerformed(evt);
+                itemCustomerMonthlyButtonActionPerformed(evt);
             }
         });
 
-        itemAgentButton1.setText("Item / Agent Monthly");
-        itemAgentButton1.setName("itemAgentButton1"); // NOI18N
-        itemAgentButton1.addActionListener(new java.awt.event.ActionListener() {
+        itemAgentMonthlyButton.setText("Item / Agent Monthly");
+        itemAgentMonthlyButton.setName("itemAgentMonthlyButton"); // NOI18N
+        itemAgentMonthlyButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                itemAgentButton1ActionPerformed(evt);
+                itemAgentMonthlyButtonActionPerformed(evt);
             }
         });
 
@@ -307,13 +307,13 @@ public class Deliveries extends BaseReport {
                                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(printMonthlyButton)
                                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(itemCustomerButtton)
+                                                .addComponent(itemCustomerButton)
                                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(itemCustomerButtton1)
+                                                .addComponent(itemCustomerMonthlyButton)
                                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(itemAgentButton)
                                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(itemAgentButton1)
+                                                .addComponent(itemAgentMonthlyButton)
                                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(printAgentGPM)
                                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
@@ -403,14 +403,14 @@ public class Deliveries extends BaseReport {
                                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                                         .addComponent(loadButton)
                                         .addComponent(copyButton)
-                                        .addComponent(itemCustomerButtton)
+                                        .addComponent(itemCustomerButton)
                                         .addComponent(printAgentGPM)
                                         .addComponent(customerGPMButton)
                                         .addComponent(itemAgentButton)
                                         .addComponent(printButton)
                                         .addComponent(printMonthlyButton)
-                                        .addComponent(itemCustomerButtton1)
-                                        .addComponent(itemAgentButton1))
+                                        .addComponent(itemCustomerMonthlyButton)
+                                        .addComponent(itemAgentMonthlyButton))
                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 172, Short.MAX_VALUE)
                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
@@ -533,14 +533,14 @@ public class Deliveries extends BaseReport {
         refreshTotal();
 }//GEN-LAST:event_loadButtonActionPerformed
 
-    private void itemCustomerButttonActionPerformed(ActionEvent evt)//GEN-FIRST:event_itemCustomerButttonActionPerformed
-    {//GEN-HEADEREND:event_itemCustomerButttonActionPerformed
+    private void itemCustomerButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_itemCustomerButtonActionPerformed
+    {//GEN-HEADEREND:event_itemCustomerButtonActionPerformed
         try {
             ReportLoader.loadReport("CustomerItemVolume", resultTable.getModel());
         } catch (JRException ex) {
             JOptionPane.showMessageDialog(this, ex.getMessage());
         }
-}//GEN-LAST:event_itemCustomerButttonActionPerformed
+}//GEN-LAST:event_itemCustomerButtonActionPerformed
 
     private void printAgentGPMActionPerformed(ActionEvent evt)//GEN-FIRST:event_printAgentGPMActionPerformed
     {//GEN-HEADEREND:event_printAgentGPMActionPerformed
@@ -591,8 +591,8 @@ public class Deliveries extends BaseReport {
         }
 }//GEN-LAST:event_printMonthlyButtonActionPerformed
 
-    private void itemCustomerButtton1ActionPerformed(ActionEvent evt)//GEN-FIRST:event_itemCustomerButtton1ActionPerformed
-    {//GEN-HEADEREND:event_itemCustomerButtton1ActionPerformed
+    private void itemCustomerMonthlyButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_itemCustomerMonthlyButtonActionPerformed
+    {//GEN-HEADEREND:event_itemCustomerMonthlyButtonActionPerformed
         try {
             HashMap map = new HashMap();
 
@@ -686,10 +686,10 @@ public class Deliveries extends BaseReport {
         } catch (JRException ex) {
             Logger.getLogger(Deliveries.class.getName()).log(Level.SEVERE, null, ex);
         }
-}//GEN-LAST:event_itemCustomerButtton1ActionPerformed
+}//GEN-LAST:event_itemCustomerMonthlyButtonActionPerformed
 
-    private void itemAgentButton1ActionPerformed(ActionEvent evt)//GEN-FIRST:event_itemAgentButton1ActionPerformed
-    {//GEN-HEADEREND:event_itemAgentButton1ActionPerformed
+    private void itemAgentMonthlyButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_itemAgentMonthlyButtonActionPerformed
+    {//GEN-HEADEREND:event_itemAgentMonthlyButtonActionPerformed
         try {
             HashMap map = new HashMap();
 
@@ -766,7 +766,7 @@ public class Deliveries extends BaseReport {
         } catch (JRException ex) {
             Logger.getLogger(Deliveries.class.getName()).log(Level.SEVERE, null, ex);
         }
-}//GEN-LAST:event_itemAgentButton1ActionPerformed
+}//GEN-LAST:event_itemAgentMonthlyButtonActionPerformed
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private lookup.BaseLookup agentFilter;
@@ -779,10 +779,10 @@ public class Deliveries extends BaseReport {
     private javax.persistence.EntityManager entityManager;
     private com.toedter.calendar.JDateChooser fromDateField;
     private javax.swing.JButton itemAgentButton;
-    private javax.swing.JButton itemAgentButton1;
+    private javax.swing.JButton itemAgentMonthlyButton;
     private lookup.BaseLookup itemCodeField;
-    private javax.swing.JButton itemCustomerButtton;
-    private javax.swing.JButton itemCustomerButtton1;
+    private javax.swing.JButton itemCustomerButton;
+    private javax.swing.JButton itemCustomerMonthlyButton;
     private lookup.BaseLookup itemGroupCodeField;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel10;
