@@ -133,8 +133,8 @@ public class LookupDialog extends BaseDialog {
         textField.addKeyListener(keyListener);
         table.addKeyListener(keyListener);
         table.addMouseListener(mouseListener);
-        brandCombo.setVisible(false);
-        brandCombo.addActionListener(new ActionListener() {
+        itemTypeCombo.setVisible(false);
+        itemTypeCombo.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
                 filter();
@@ -145,13 +145,13 @@ public class LookupDialog extends BaseDialog {
     }
 
     /**
-     * item/product brand combo
+     * item type combo: Inventory or Expenses
      */
-    public void showBrand(){
-        brandCombo.setVisible(true);
+    public void showItemType(){
+        itemTypeCombo.setVisible(true);
     }
-    public void setBrand(String brand){
-        brandCombo.setSelectedItem(brand);
+    public void setItemType(String itemType){
+        itemTypeCombo.setSelectedItem(itemType);
     }
 
     /**
@@ -270,9 +270,9 @@ public class LookupDialog extends BaseDialog {
         List<String> list = new ArrayList<String>();
         list.addAll(Arrays.asList(textField.getText().split("&")));
         
-        // A visible brand combo adds its selection as one more term every row must match.
-        if (brandCombo.isVisible()) {
-            list.add(brandCombo.getSelectedItem().toString());
+        // A visible item type combo adds its selection as one more term every row must match.
+        if (itemTypeCombo.isVisible()) {
+            list.add(itemTypeCombo.getSelectedItem().toString());
         }
         
         List<RowFilter<Object,Object>> andFilters = new ArrayList<>();
@@ -370,7 +370,7 @@ public class LookupDialog extends BaseDialog {
         textField = new JTextField();
         jScrollPane1 = new JScrollPane();
         table = new ResultSetTable();
-        brandCombo = new JComboBox<>();
+        itemTypeCombo = new JComboBox<>();
         printButton = new JButton();
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -390,8 +390,8 @@ public class LookupDialog extends BaseDialog {
         table.setName("table"); // NOI18N
         jScrollPane1.setViewportView(table);
 
-        brandCombo.setModel(new ItemTypeConverter().getModel());
-        brandCombo.setName("brandCombo"); // NOI18N
+        itemTypeCombo.setModel(new ItemTypeConverter().getModel());
+        itemTypeCombo.setName("itemTypeCombo"); // NOI18N
 
         printButton.setText("Print");
         printButton.setName("printButton"); // NOI18N
@@ -410,7 +410,7 @@ public class LookupDialog extends BaseDialog {
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 788, Short.MAX_VALUE)
                     .addGroup(layout.createSequentialGroup()
-                        .addComponent(brandCombo, GroupLayout.PREFERRED_SIZE, 128, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(itemTypeCombo, GroupLayout.PREFERRED_SIZE, 128, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(textField, GroupLayout.DEFAULT_SIZE, 654, Short.MAX_VALUE))
                     .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
@@ -424,7 +424,7 @@ public class LookupDialog extends BaseDialog {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(textField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(brandCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(itemTypeCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 333, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -448,7 +448,7 @@ public class LookupDialog extends BaseDialog {
     }
 
 
-    private JComboBox brandCombo;
+    private JComboBox itemTypeCombo;
     private JScrollPane jScrollPane1;
     private JButton printButton;
     protected ResultSetTable table;

@@ -212,11 +212,11 @@ public class LookupTest {
         assertEquals(asList(), edt(() -> type(d, "green&apple")));
 
         run(() -> {
-            d.showBrand();
-            d.setBrand("Expenses");
+            d.showItemType();
+            d.setItemType("Expenses");
         });
         assertEquals(asList("B2"), edt(() -> type(d, "")));
-        run(() -> d.setBrand("Inventory"));
+        run(() -> d.setItemType("Inventory"));
         assertEquals(asList("A1", "C3"), edt(() -> column(d, 0)));
 
         run(() -> {
